@@ -1,9 +1,5 @@
 package mc.monacotelecom.inventory.common.recycling.service;
 
-import java.beans.PropertyDescriptor;
-import java.util.Arrays;
-import java.util.stream.Stream;
-
 import lombok.AllArgsConstructor;
 import mc.monacotelecom.inventory.common.recycling.dtos.BaseAddJobConfigurationDTO;
 import mc.monacotelecom.inventory.common.recycling.dtos.BaseJobConfigurationDTO;
@@ -11,8 +7,6 @@ import mc.monacotelecom.inventory.common.recycling.dtos.BaseJobConfigurationSear
 import mc.monacotelecom.inventory.common.recycling.entities.BaseJobConfiguration;
 
 import org.springframework.beans.BeanUtils;
-import org.springframework.beans.BeanWrapper;
-import org.springframework.beans.BeanWrapperImpl;
 import org.springframework.data.domain.Example;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.Pageable;
@@ -35,9 +29,6 @@ public class JobConfigurationService<S extends Enum<S>, E extends BaseJobConfigu
         return this.toDTO(this.find(id));
     }
 
-    /**
-     * Rows whose fields equal the parameters that are set; the others match every row.
-     */
     public Page<K> searchJobConfigurations(T search, Pageable pageable) {
         return this.jobConfigurationRepository.findAll(Example.of(this.toEntity(search)), pageable)
                 .map(this::toDTO);
@@ -47,17 +38,14 @@ public class JobConfigurationService<S extends Enum<S>, E extends BaseJobConfigu
         return this.toDTO(this.jobConfigurationRepository.save(this.toEntity(jobConfiguration)));
     }
 
-    /**
-     * Copies the fields that the body sets, never its id, onto the stored configuration.
-     */
     public BaseJobConfigurationDTO<S> patchJobConfiguration(Long id, K patch) {
         E jobConfiguration = this.find(id);
-        BeanWrapper source = new BeanWrapperImpl(patch);
-        String[] ignored = Stream.concat(Stream.of("id"), Arrays.stream(source.getPropertyDescriptors())
-                        .map(PropertyDescriptor::getName)
-                        .filter(name -> source.getPropertyValue(name) == null))
-                .toArray(String[]::new);
-        BeanUtils.copyProperties(patch, jobConfiguration, ignored);
+        if (patch.getStatus() != null) {
+            jobConfiguration.setStatus(patch.getStatus());
+        }
+        if (patch.getDelay() != null) {
+            jobConfiguration.setDelay(patch.getDelay());
+        }
         return this.toDTO(this.jobConfigurationRepository.save(jobConfiguration));
     }
 
@@ -67,8 +55,7 @@ public class JobConfigurationService<S extends Enum<S>, E extends BaseJobConfigu
 
     private E find(Long id) {
         return this.jobConfigurationRepository.findById(id)
-                .orElseThrow(() -> new ResponseStatusException(HttpStatus.NOT_FOUND,
-                        "Job configuration " + id + " not found"));
+                .orElseThrow(() -> new ResponseStatusException(HttpStatus.NOT_FOUND));
     }
 
     private E toEntity(Object source) {

@@ -20,8 +20,8 @@ import org.springframework.data.jpa.repository.JpaRepository;
 import org.springframework.data.jpa.repository.config.EnableJpaRepositories;
 
 /**
- * Binds the generic controllers to the inventory's own types. It sits outside the controllers'
- * package so that component scanning does not register them raw as well.
+ * Binds the generic controllers to the inventory's types; outside their package, so that component
+ * scanning does not register them raw too.
  */
 @SpringBootApplication
 @EnableJpaRepositories(considerNestedRepositories = true)
@@ -64,8 +64,7 @@ public class JobApplication {
     }
 
     /**
-     * A subclass that fixes the type arguments, so that Spring MVC binds the bodies and the search
-     * parameters to the concrete DTOs.
+     * A subclass that fixes the type arguments, so that Spring MVC binds requests to the concrete DTOs.
      */
     @Bean
     public JobConfigurationController<InventoryStatus, JobConfiguration, JobConfigurationDTO,

@@ -10,9 +10,6 @@ import javax.persistence.MappedSuperclass;
 import lombok.Getter;
 import lombok.Setter;
 
-/**
- * One run of a job, as the jobs write it into their history table.
- */
 @Getter
 @Setter
 @MappedSuperclass

@@ -25,7 +25,7 @@ public class JobConfigurationService<S extends Enum<S>, E extends BaseJobConfigu
 
     private final Class<K> jobConfigurationDTOClass;
 
-    public BaseJobConfigurationDTO<S> getById(Long id) {
+    public K getById(Long id) {
         return this.toDTO(this.find(id));
     }
 
@@ -34,11 +34,11 @@ public class JobConfigurationService<S extends Enum<S>, E extends BaseJobConfigu
                 .map(this::toDTO);
     }
 
-    public BaseJobConfigurationDTO<S> add(R jobConfiguration) {
+    public K add(R jobConfiguration) {
         return this.toDTO(this.jobConfigurationRepository.save(this.toEntity(jobConfiguration)));
     }
 
-    public BaseJobConfigurationDTO<S> patchJobConfiguration(Long id, K patch) {
+    public K patchJobConfiguration(Long id, K patch) {
         E jobConfiguration = this.find(id);
         if (patch.getStatus() != null) {
             jobConfiguration.setStatus(patch.getStatus());

@@ -59,9 +59,7 @@ public class JobConfigurationController<S extends Enum<S>, E extends BaseJobConf
     })
     @GetMapping(value = {"/{id}"})
     public K getJobConfigurationById(@PathVariable Long id) throws Throwable {
-        // The cast is unchecked under erasure: no runtime type test happens here, and the returned
-        // object is serialized as is.
-        return (K) this.jobConfigurationService.getById(id);
+        return this.jobConfigurationService.getById(id);
     }
 
     @Operation(summary = "Search Job Configurations")
@@ -88,7 +86,7 @@ public class JobConfigurationController<S extends Enum<S>, E extends BaseJobConf
     public K addJobConfiguration(@Valid @RequestBody R body) {
         // @Valid runs bean validation before this line, so a body that fails its constraints never
         // reaches add.
-        return (K) this.jobConfigurationService.add(body);
+        return this.jobConfigurationService.add(body);
     }
 
     @Operation(summary = "Update existing job configuration")
@@ -101,7 +99,7 @@ public class JobConfigurationController<S extends Enum<S>, E extends BaseJobConf
     public K patchJobConfiguration(@PathVariable Long id, @RequestBody K body) throws Throwable {
         // The patch body is the read DTO type K rather than the add type R; what the patch changes
         // is left to the service.
-        return (K) this.jobConfigurationService.patchJobConfiguration(id, body);
+        return this.jobConfigurationService.patchJobConfiguration(id, body);
     }
 
     @Operation(summary = "Delete job configuration")

@@ -58,7 +58,7 @@ public class JobConfigurationController<S extends Enum<S>, E extends BaseJobConf
             @ApiResponse(responseCode = "500", description = "Internal error")
     })
     @GetMapping(value = {"/{id}"})
-    public K getJobConfigurationById(@PathVariable Long id) throws Throwable {
+    public K getJobConfigurationById(@PathVariable Long id) {
         return this.jobConfigurationService.getById(id);
     }
 
@@ -96,7 +96,7 @@ public class JobConfigurationController<S extends Enum<S>, E extends BaseJobConf
             @ApiResponse(responseCode = "500", description = "Internal error")
     })
     @PatchMapping(value = {"/{id}"})
-    public K patchJobConfiguration(@PathVariable Long id, @RequestBody K body) throws Throwable {
+    public K patchJobConfiguration(@PathVariable Long id, @RequestBody K body) {
         // The patch body is the read DTO type K rather than the add type R; what the patch changes
         // is left to the service.
         return this.jobConfigurationService.patchJobConfiguration(id, body);
